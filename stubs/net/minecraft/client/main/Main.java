@@ -13,12 +13,15 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -29,6 +32,7 @@ import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.client.multiplayer.chat.GuiMessageTag;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 
@@ -92,23 +96,17 @@ public final class Main {
                 client.setScreen(null);
             }
             case "command" -> command(rest);
-            case "key" -> {
+            case "key", "mouse" -> {
+                boolean key = words[0].equals("key");
                 int code = rest.equals("escape") ? GLFW.GLFW_KEY_ESCAPE
-                        : rest.length() == 1 ? Character.toUpperCase(rest.charAt(0)) : Integer.parseInt(rest);
-                if (screen != null) {
+                        : key && rest.length() == 1 ? Character.toUpperCase(rest.charAt(0)) : Integer.parseInt(rest);
+                if (screen == null) {
+                    KeyMapping.click((key ? InputConstants.Type.KEYSYM : InputConstants.Type.MOUSE).getOrCreate(code));
+                } else if (key) {
                     screen.keyPressed(new KeyEvent(code));
                 } else {
-                    KeyMapping.click(InputConstants.Type.KEYSYM.getOrCreate(code));
-                }
-                ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
-            }
-            case "mouse" -> {
-                int button = Integer.parseInt(rest);
-                // No widget of the mod's screens lies at the top-left corner.
-                if (screen != null) {
-                    screen.mouseClicked(new MouseButtonEvent(0, 0, button), false);
-                } else {
-                    KeyMapping.click(InputConstants.Type.MOUSE.getOrCreate(button));
+                    // No widget of the mod's screens lies at the top-left corner.
+                    screen.mouseClicked(new MouseButtonEvent(0, 0, code), false);
                 }
                 ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             }
@@ -131,7 +129,20 @@ public final class Main {
                 client.gui.getChat().getMessages().forEach(message -> System.out.println("message: " + message.getString()));
                 client.gui.getChat().getRecentChat().forEach(sent -> System.out.println("history: " + sent));
             }
+            case "receive" -> receive(client, rest);
             default -> System.out.println("unknown action: " + line);
+        }
+    }
+
+    // "chat KEY ARGS...", "game KEY ARGS..." or "text TEXT"; what the events allow reaches the HUD.
+    private static void receive(Minecraft client, String rest) {
+        String[] words = rest.split(" ");
+        boolean chat = words[0].equals("chat");
+        Component message = words[0].equals("text") ? Component.literal(rest.substring(5))
+                : Component.translatable(words[1], (Object[]) Arrays.copyOfRange(words, 2, words.length));
+        if (chat ? ClientReceiveMessageEvents.ALLOW_CHAT.invoker().allowReceiveChatMessage(message, null, null, null, Instant.now())
+                : ClientReceiveMessageEvents.ALLOW_GAME.invoker().allowReceiveGameMessage(message, false)) {
+            client.gui.getChat().addMessage(message, null, chat ? null : GuiMessageTag.system());
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Mixin's config registry and HEAD injector: rather than rewriting bytecode, a
-// stand-in target method asks here for its handlers to run first.
+// stand-in target method, found by name, asks here for its handlers to run first.
 package org.spongepowered.asm.mixin;
 
 import com.google.gson.JsonElement;
@@ -35,7 +35,6 @@ public final class Mixins {
                     Inject inject = method.getAnnotation(Inject.class);
                     if (inject != null && "HEAD".equals(inject.at().value())) {
                         method.setAccessible(true);
-                        // The descriptor after the method name is not needed to find a stand-in.
                         String target = mixin.getAnnotation(Mixin.class).value()[0].getName() + "." + inject.method().replaceAll("\\(.*", "");
                         HEAD.computeIfAbsent(target, key -> new LinkedHashSet<>()).add(method);
                     }

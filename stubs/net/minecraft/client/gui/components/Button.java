@@ -12,7 +12,7 @@ public class Button extends AbstractWidget {
     }
 
     public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+        return new Builder(message, onPress, 0, 0, 0, 0);
     }
 
     @Override
@@ -25,25 +25,9 @@ public class Button extends AbstractWidget {
         void onPress(Button button);
     }
 
-    public static final class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width;
-        private int height;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
+    public record Builder(Component message, OnPress onPress, int x, int y, int width, int height) {
         public Builder bounds(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
+            return new Builder(message, onPress, x, y, width, height);
         }
 
         public Button build() {

@@ -2,6 +2,9 @@ package just.sybau.net.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import just.sybau.net.client.chat.ChatCategory;
+import just.sybau.net.client.chat.ChatFilterService;
+import just.sybau.net.client.chat.MessageClassifier;
 import just.sybau.net.client.config.ConfigManager;
 import just.sybau.net.client.ui.FilterScreen;
 
@@ -10,13 +13,15 @@ import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallba
 import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keymapping.v1.KeyMappingHelper;
+import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.Identifier;
 
 /**
  * Client entry point that loads the filter config, registers two unbound key mappings and the
- * /justsybau command, and polls those keys once per client tick.
+ * /justsybau command, polls those keys once per client tick, and drops incoming chat and game
+ * messages whose category is blocked.
  */
 public final class JustSybauClient implements ClientModInitializer {
         public static final String MOD_ID = "just-sybau";
@@ -48,6 +53,14 @@ public final class JustSybauClient implements ClientModInitializer {
                     return 1;
                 }))
         );
+
+        ClientReceiveMessageEvents.ALLOW_CHAT.register((message, signedMessage, sender, params, receptionTimestamp) ->
+                !ChatFilterService.shouldBlock(MessageClassifier.classifyChat(message)));
+        ClientReceiveMessageEvents.ALLOW_GAME.register((message, overlay) -> {
+            // classifyGame gives null for an overlay (action bar) message, which is always allowed.
+            ChatCategory category = MessageClassifier.classifyGame(message, overlay);
+            return category == null || !ChatFilterService.shouldBlock(category);
+        });
 
         // Both loops drain every queued click, so several presses within one tick each take effect
         // rather than being dropped.

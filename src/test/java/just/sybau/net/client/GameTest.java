@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,20 +16,14 @@ import net.minecraft.client.main.Main;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/**
- * Plays the mod through the stand-in game's actions, as a user does.
- */
-public final class GameTest {
+final class GameTest {
     private static final String FILTER_SCREEN = "screen Chat Filter";
 
     @TempDir
     Path dir;
 
-    /**
-     * Starts the stand-in game on the folder, feeds it the actions and returns what it printed.
-     */
-    public static String play(Path gameDir, String... actions) throws Exception {
-        InputStream in = System.in;
+    // Starts the stand-in game on the folder, types the actions and returns what it printed.
+    static String play(Path gameDir, String... actions) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setIn(new ByteArrayInputStream(String.join("\n", actions).getBytes(StandardCharsets.UTF_8)));
@@ -38,7 +31,6 @@ public final class GameTest {
         try {
             Main.main(new String[] {"--gameDir", gameDir.toString()});
         } finally {
-            System.setIn(in);
             System.setOut(out);
         }
         return printed.toString(StandardCharsets.UTF_8);
@@ -54,23 +46,18 @@ public final class GameTest {
     }
 
     @Test
-    void chatCommandOpensFilterScreenUnsent() throws Exception {
+    void chatAndClientCommandOpenFilterScreen() throws Exception {
         String out = play(dir, "chat /justsybau", "screen", "key escape", "chat  /JustSybau ", "screen", "key escape",
-                "chat hello", "chat /justsybau now", "hud");
-        assertEquals(2, out.split(FILTER_SCREEN, -1).length - 1);
+                "command justsybau", "screen", "key escape", "chat hello", "chat /justsybau now", "hud");
+        assertEquals(3, out.split(FILTER_SCREEN, -1).length - 1);
         assertTrue(out.contains("sent: hello\nUnknown or incomplete command: justsybau now\nhistory: hello\nhistory: /justsybau now\n"));
         assertFalse(out.contains("history: /justsybau\n") || out.contains("JustSybau \n"));
     }
 
     @Test
-    void clientCommandOpensFilterScreen() throws Exception {
-        assertTrue(play(dir, "command justsybau", "screen").contains(FILTER_SCREEN));
-    }
-
-    @Test
     void shortcutsOpenMenuAndClearChat() throws Exception {
         Files.writeString(dir.resolve("options.txt"), "key_key.just_sybau.open_menu:KEYSYM:77\nkey_key.just_sybau.clear_chat:MOUSE:3\n");
-        String out = play(dir, "chat hi", "mouse 3", "hud", "key m", "screen");
+        String out = play(dir, "chat hi", "receive text a", "mouse 3", "hud", "key m", "screen");
         assertTrue(out.contains("sent: hi\nhistory: hi\n" + FILTER_SCREEN));
     }
 
@@ -104,11 +91,29 @@ public final class GameTest {
         String out = play(dir, "command justsybau", "click Presets", "screen", "type 1 A name far longer than the box takes");
         assertTrue(out.contains("[Preset 1]\n  [Save]\n  [Load (empty)] inactive\n  [Delete] inactive"));
         assertTrue(config().contains("\"name\": \"A name far longer than t\",\n      \"saved\": false"));
+        play(dir, "command justsybau", "click Command output", "click Presets", "click Save");
 
-        out = play(dir, "command justsybau", "click Command output", "click Presets", "click Save", "click Done",
-                "click Command output", "click Presets", "click Load", "click Done", "screen", "click Presets", "click Delete", "screen");
-        assertTrue(out.contains("[Command output: OFF]"));
-        String last = out.substring(out.lastIndexOf("screen "));
-        assertTrue(last.contains("[A name far longer than t]\n  [Save]\n  [Load (empty)] inactive\n  [Delete] inactive"));
+        // The restart shows that the flags and the preset were saved and load back.
+        out = play(dir, "command justsybau", "screen", "click Presets", "screen", "click Done", "click Command output",
+                "click Presets", "click Load", "click Done", "screen", "click Presets", "click Delete", "screen");
+        String[] screens = out.split("screen ");
+        assertTrue(screens[1].contains("[Command output: OFF]") && screens[3].contains("[Command output: OFF]"));
+        assertTrue(screens[2].contains("[A name far longer than t]\n  [Save]\n  [Load]\n  [Delete]\n"));
+        assertTrue(screens[4].contains("[A name far longer than t]\n  [Save]\n  [Load (empty)] inactive\n  [Delete] inactive"));
+    }
+
+    @Test
+    void malformedConfigLoadsDefaults() throws Exception {
+        Files.createDirectories(dir.resolve("config"));
+        Files.writeString(dir.resolve("config/just-sybau.json"), "{\"blockUserChat\": true");
+        assertTrue(play(dir, "command justsybau", "screen").contains("[Player chat: ON]"));
+    }
+
+    @Test
+    void blockedCategoryIsHidden() throws Exception {
+        String out = play(dir, "command justsybau", "click Deaths", "key escape", "receive game death.attack.player Alex Steve",
+                "receive chat chat.type.text Alex hi", "command justsybau", "click Deaths", "key escape",
+                "receive game death.fell.accident.generic Alex", "hud");
+        assertTrue(out.endsWith("\nmessage: chat.type.text\nmessage: death.fell.accident.generic\n"));
     }
 }

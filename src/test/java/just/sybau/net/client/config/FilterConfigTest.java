@@ -17,22 +17,16 @@ final class FilterConfigTest {
         config.savePreset(1);
         config.unblockAll();
         config.setBlocked(ChatCategory.USER_CHAT, true);
-
-        // An unsaved slot changes no flag.
         assertFalse(config.loadPreset(0));
         assertTrue(config.isBlocked(ChatCategory.USER_CHAT));
-
         assertTrue(config.loadPreset(1));
-        assertTrue(config.isBlocked(ChatCategory.DEATH_KILL));
-        assertFalse(config.isBlocked(ChatCategory.USER_CHAT));
+        assertTrue(config.isBlocked(ChatCategory.DEATH_KILL) && !config.isBlocked(ChatCategory.USER_CHAT));
         assertEquals("Quiet", config.preset(1).name);
 
         config.preset(1).name = " ";
         config.deletePreset(1);
-        assertFalse(config.preset(1).saved);
-        assertFalse(config.preset(1).blockDeathKill);
+        assertFalse(config.loadPreset(1) || config.preset(1).blockDeathKill);
         assertEquals("Preset 2", config.preset(1).name);
-        assertFalse(config.loadPreset(1));
     }
 
     @Test
@@ -47,12 +41,10 @@ final class FilterConfigTest {
         blank.name = "";
         config.presets = new FilterConfig.Preset[] {kept, null, blank};
         assertEquals(4, config.presetCount());
-        assertEquals("Kept", config.preset(0).name);
-        assertEquals("Preset 2", config.preset(1).name);
-        assertEquals("Preset 3", config.preset(2).name);
-        assertEquals("Preset 4", config.preset(3).name);
+        assertEquals("Kept Preset 2 Preset 3 Preset 4",
+                String.join(" ", config.preset(0).name, config.preset(1).name, config.preset(2).name, config.preset(3).name));
 
-        config.presets = new FilterConfig.Preset[] {kept, kept, kept, kept, kept, new FilterConfig.Preset()};
+        config.presets = new FilterConfig.Preset[] {kept, kept, kept, kept, blank};
         assertEquals(4, config.presetCount());
         assertEquals("Kept", config.preset(3).name);
     }
