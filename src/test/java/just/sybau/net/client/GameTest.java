@@ -116,4 +116,10 @@ final class GameTest {
                 "receive game death.fell.accident.generic Alex", "hud");
         assertTrue(out.endsWith("\nmessage: chat.type.text\nmessage: death.fell.accident.generic\n"));
     }
+
+    @Test
+    void presetScreenShowsSummaries() throws Exception {
+        String out = play(dir, "command justsybau", "click Deaths", "click Player chat", "click Presets", "click Save", "screen");
+        assertTrue(out.endsWith("  Filter Presets\n  Hides: Player chat, Deaths\n  Empty slot\n  Empty slot\n  Empty slot\n"));
+    }
 }

@@ -11,6 +11,7 @@ import just.sybau.net.client.config.ConfigManager;
 import just.sybau.net.client.config.FilterConfig;
 
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
@@ -199,6 +200,12 @@ public final class FilterScreen extends Screen {
         captureMode = KeyCaptureMode.NONE;
         JustSybauClient.persistKeyMappings();
         refreshShortcutButtons();
+    }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.render(graphics, mouseX, mouseY, partialTick);
+        graphics.drawCenteredString(this.font, this.title, this.width / 2, 15, 0xFFFFFFFF);
     }
 
     @Override

@@ -7,6 +7,7 @@ import just.sybau.net.client.chat.ChatCategory;
 import just.sybau.net.client.config.ConfigManager;
 import just.sybau.net.client.config.FilterConfig;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -131,6 +132,17 @@ public final class PresetScreen extends Screen {
     private void addHidden(List<String> entries, boolean blocked, ChatCategory category) {
         if (blocked) {
             entries.add(Component.translatable(category.translationKey()).getString());
+        }
+    }
+
+    @Override
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        super.render(graphics, mouseX, mouseY, partialTick);
+        graphics.drawCenteredString(this.font, this.title, this.width / 2, 15, 0xFFFFFFFF);
+        FilterConfig config = ConfigManager.get();
+        // Each summary sits in the free line above its row's widgets, which start 16 lower.
+        for (int index = 0; index < config.presetCount(); index++) {
+            graphics.drawString(this.font, presetSummary(config.preset(index)), this.width / 2 - 177, 46 + index * ROW_HEIGHT, 0xFFA0A0A0);
         }
     }
 
