@@ -111,10 +111,11 @@ final class GameTest {
 
     @Test
     void blockedCategoryIsHidden() throws Exception {
-        String out = play(dir, "command justsybau", "click Deaths", "key escape", "receive game death.attack.player Alex Steve",
-                "receive chat chat.type.text Alex hi", "command justsybau", "click Deaths", "key escape",
-                "receive game death.fell.accident.generic Alex", "hud");
-        assertTrue(out.endsWith("\nmessage: chat.type.text\nmessage: death.fell.accident.generic\n"));
+        // Only the HUD hook hides a death sent as player chat; only ALLOW_GAME hides chat text sent as a game message.
+        String out = play(dir, "command justsybau", "click Deaths", "click Command output", "key escape", "receive chat death.attack.player A",
+                "receive game chat.type.text A", "receive chat chat.type.text A", "command justsybau", "click Deaths", "key escape",
+                "receive game death.fell.accident.generic A", "hud");
+        assertEquals("message: chat.type.text\nmessage: death.fell.accident.generic\n", out.substring(out.indexOf("message:")));
     }
 
     @Test
