@@ -24,7 +24,7 @@ import net.minecraft.resources.Identifier;
  * messages whose category is blocked.
  */
 public final class JustSybauClient implements ClientModInitializer {
-        public static final String MOD_ID = "just-sybau";
+    public static final String MOD_ID = "just-sybau";
     private static final KeyMapping.Category KEY_CATEGORY = KeyMapping.Category.register(Identifier.fromNamespaceAndPath(MOD_ID, "controls"));
 
     private static KeyMapping openMenuKey;
