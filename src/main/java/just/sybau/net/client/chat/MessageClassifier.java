@@ -144,10 +144,9 @@ public final class MessageClassifier {
                 first = String.valueOf(args[0]);
             }
 
-            String lower = first.toLowerCase(Locale.ROOT);
             // The "@" match is exact and case-sensitive, while "command block" is matched
             // anywhere, ignoring case.
-            return "@".equals(first) || lower.contains("command block");
+            return "@".equals(first) || first.toLowerCase(Locale.ROOT).contains("command block");
         }
 
         return false;

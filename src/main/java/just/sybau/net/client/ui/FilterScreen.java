@@ -109,8 +109,7 @@ public final class FilterScreen extends Screen {
      * A blocked category is shown as "off", because its messages are hidden.
      */
     private Component buttonMessage(ChatCategory category) {
-        boolean blocked = ConfigManager.get().isBlocked(category);
-        MutableComponent state = blocked
+        MutableComponent state = ConfigManager.get().isBlocked(category)
                 ? Component.translatable("option.just_sybau.state.off")
                 : Component.translatable("option.just_sybau.state.on");
         return Component.translatable(category.translationKey()).append(": ").append(state);
